@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import java.io.PrintWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -397,4 +399,35 @@ public   class BaseApplication extends Activity {
     }
 
 
+    /**
+     * Posts the key and the given name, value pairs to the portal and returns its answer, or ""
+     * when the request fails. It may run on the main thread, as the handlers above do.
+     */
+    public static String post(String url, String... fields) {
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        StringBuilder result = new StringBuilder();
+        try {
+            String param = "key=YOUR_API_KEY";
+            for (int i = 0; i < fields.length; i += 2) {
+                param += "&" + fields[i] + "=" + URLEncoder.encode(fields[i + 1], "UTF-8");
+            }
+            URLConnection conn = new URL(url).openConnection();
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(10000);
+            conn.setDoOutput(true);
+            PrintWriter out = new PrintWriter(conn.getOutputStream());
+            out.print(param);
+            out.close();
+            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            String line;
+            while ((line = in.readLine()) != null) {
+                result.append(line);
+            }
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+        return result.toString();
+    }
 }

@@ -104,8 +104,9 @@ public class OpusActivity extends BaseApplication{
             // 读取返回数据
             InputStreamReader bw = new InputStreamReader(cis);
             char[] buffchars = new char[1024];
-            while (bw.read(buffchars) > 0) {
-                result+=String.valueOf(buffchars);
+            int count;
+            while ((count = bw.read(buffchars)) > 0) {
+                result+=String.valueOf(buffchars, 0, count);
             }
 
 

@@ -41,10 +41,6 @@ public class AccountTest extends AppTestBase {
         return activity.getSharedPreferences("userinfo2", 0);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void studentLogsInAndSeesTheStoredProfile() throws Exception {
         Activity profile = login("2026001", "stu123");

@@ -44,10 +44,6 @@ public class ContentTest extends AppTestBase {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Activity openArticle(int row) throws Exception {
         Activity home = launch();
         shadowOf((ListView) home.findViewById(R.id.allnews)).performItemClick(row);

@@ -52,15 +52,15 @@ public   class BaseApplication extends Activity {
     protected void barr( boolean one  ,boolean two,boolean three ,boolean four) {
         // Views are looked up again on every call, so the current layout must contain all of these
         // ids.
-        tab2On = (ImageView) findViewById(R.id.iv2t);
-        tab2Off = (ImageView) findViewById(R.id.iv2f);
-        tab3On = (ImageView) findViewById(R.id.iv3t);
-        tab3Off = (ImageView) findViewById(R.id.iv3f);
-        tab4On = (ImageView) findViewById(R.id.iv4t);
-        tab4Off = (ImageView) findViewById(R.id.iv4f);
-        iv2text = (TextView) findViewById(R.id.iv2text);
-        iv3text = (TextView) findViewById(R.id.iv3text);
-        iv4text = (TextView) findViewById(R.id.iv4text);
+        tab2On = findViewById(R.id.iv2t);
+        tab2Off = findViewById(R.id.iv2f);
+        tab3On = findViewById(R.id.iv3t);
+        tab3Off = findViewById(R.id.iv3f);
+        tab4On = findViewById(R.id.iv4t);
+        tab4Off = findViewById(R.id.iv4f);
+        iv2text = findViewById(R.id.iv2text);
+        iv3text = findViewById(R.id.iv3text);
+        iv4text = findViewById(R.id.iv4text);
 
         tab2On.setVisibility(two ?View.VISIBLE:View.GONE);
         tab2Off.setVisibility(two ?View.GONE:View.VISIBLE);

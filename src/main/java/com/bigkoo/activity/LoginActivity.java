@@ -30,8 +30,8 @@ public class LoginActivity extends BaseApplication {
         }
         setContentView(R.layout.activity_login);
         barr(false,false,false,true);
-        account = (InputView) findViewById(R.id.login_account);
-        password = (InputView) findViewById(R.id.login_password);
+        account = findViewById(R.id.login_account);
+        password = findViewById(R.id.login_password);
     }
 
     public void login(View v) {

@@ -40,7 +40,7 @@ public class MainActivity extends BaseApplication {
         // toonearticlactivity fetches the article on the main thread, as OpusActivity allows it.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
-        listView = (ListView) findViewById(R.id.allnews);
+        listView = findViewById(R.id.allnews);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 toonearticlactivity(articlList.get(position).onearticlid);
@@ -48,7 +48,7 @@ public class MainActivity extends BaseApplication {
         });
 
         //下拉刷新
-        ptrFrame = (PtrFrameLayoutCompat) findViewById(R.id.ptr);
+        ptrFrame = findViewById(R.id.ptr);
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrFrame.setHeaderView(header);
         ptrFrame.addPtrUIHandler(header);

@@ -57,13 +57,13 @@ public class NewsAdapter extends BaseAdapter{
             convertView = mInflater.inflate(R.layout.item_onearticle, null);
 
             //图片
-            holder.titlepic=(ImageView)convertView.findViewById(R.id.oneartical_left_titlepic);
+            holder.titlepic=convertView.findViewById(R.id.oneartical_left_titlepic);
             //标题
-            holder.title=(TextView)convertView.findViewById(R.id.oneartical_left_title);
+            holder.title=convertView.findViewById(R.id.oneartical_left_title);
             //作者
-            holder.author=(TextView)convertView.findViewById(R.id.oneartical_left_author);
+            holder.author=convertView.findViewById(R.id.oneartical_left_author);
             //浏览量
-            holder.view2=(TextView)convertView.findViewById(R.id.oneartical_left_view);
+            holder.view2=convertView.findViewById(R.id.oneartical_left_view);
 
 
             convertView.setTag(holder);

@@ -79,19 +79,19 @@ public class OnearticlActivity extends BaseApplication {
 /////////////////////////////////////////////
 
        //标题
-        tv_onearticle_title = (TextView) findViewById(R.id.act_onearticl_title);
+        tv_onearticle_title = findViewById(R.id.act_onearticl_title);
         //作者
-        tv_onearticle_author = (TextView) findViewById(R.id.act_onearticl_author);
+        tv_onearticle_author = findViewById(R.id.act_onearticl_author);
         //日期
-        tv_onearticle_date = (TextView) findViewById(R.id.act_onearticl_date);
+        tv_onearticle_date = findViewById(R.id.act_onearticl_date);
         //浏览量
-        tv_onearticle_view = (TextView) findViewById(R.id.act_onearticl_view);
+        tv_onearticle_view = findViewById(R.id.act_onearticl_view);
         //描述
-        tv_onearticle_dis= (TextView) findViewById(R.id.act_onearticl_dis);
+        tv_onearticle_dis= findViewById(R.id.act_onearticl_dis);
         //图片
-        iv_onearticl_titlepic = (ImageView)findViewById(R.id.act_onearticl_titlepic);
+        iv_onearticl_titlepic = findViewById(R.id.act_onearticl_titlepic);
         //超文本
-        tv_onearticle_onecontent = (TextView) findViewById(R.id.act_onearticl_content);
+        tv_onearticle_onecontent = findViewById(R.id.act_onearticl_content);
 
 
         //标题文字

@@ -93,19 +93,19 @@ public class OneopusActivity extends BaseApplication {
         /////////////////////////////////////////////
 
         //标题
-        tv_oneopus_title = (TextView) findViewById(R.id.act_oneopus_title);
+        tv_oneopus_title = findViewById(R.id.act_oneopus_title);
         //作者
-        tv_oneopus_author = (TextView) findViewById(R.id.act_oneopus_author);
+        tv_oneopus_author = findViewById(R.id.act_oneopus_author);
         //日期
-        tv_oneopus_date = (TextView) findViewById(R.id.act_oneopus_date);
+        tv_oneopus_date = findViewById(R.id.act_oneopus_date);
         //浏览量
-        tv_oneopus_view = (TextView) findViewById(R.id.act_oneopus_view);
+        tv_oneopus_view = findViewById(R.id.act_oneopus_view);
         //描述
-        tv_oneopus_dis= (TextView) findViewById(R.id.act_oneopus_dis);
+        tv_oneopus_dis= findViewById(R.id.act_oneopus_dis);
         //图片
-        iv_oneopus_titlepic = (ImageView)findViewById(R.id.act_oneopus_titlepic);
+        iv_oneopus_titlepic = findViewById(R.id.act_oneopus_titlepic);
         //超文本
-        tv_oneopus_onecontent = (TextView) findViewById(R.id.act_oneopus_content);
+        tv_oneopus_onecontent = findViewById(R.id.act_oneopus_content);
 
 
         //标题文字

@@ -55,7 +55,7 @@ public class OpusActivity extends BaseApplication{
         // An empty adapter holds the list until onPostExecute sets the real one. This local
         // listView hides the field, which is only assigned there.
         ArrayAdapter adapter = new ArrayAdapter( this,R.layout.item_oneopus);
-        ListView listView = (ListView) findViewById(R.id.allopus);
+        ListView listView = findViewById(R.id.allopus);
         listView.setAdapter( adapter );
 
         new OpusActivity.NewsAsyncTask().execute();
@@ -203,7 +203,7 @@ public class OpusActivity extends BaseApplication{
             // listener uses.
             OpusAdapier adapter = new OpusAdapier(OpusActivity.this,s);
 
-            listView = (ListView) findViewById(R.id.allopus);
+            listView = findViewById(R.id.allopus);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new ItemClickListener());
 

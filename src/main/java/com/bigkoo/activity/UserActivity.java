@@ -45,12 +45,12 @@ public class UserActivity extends BaseApplication {
     }
     private void init()
     {
-       repass=(ImageView)findViewById(R.id.repass);
+       repass=findViewById(R.id.repass);
         Glide.with(this).load("https://www.school-portal.example/public/static/img/admin/home/lock.png").into(repass);
 
-        mykaoqin=(ImageView)findViewById(R.id.mykaoqin);
+        mykaoqin=findViewById(R.id.mykaoqin);
         Glide.with(this).load("https://www.school-portal.example/public/static/img/admin/home/attendance.png").into(mykaoqin);
-        mymenjin=(ImageView)findViewById(R.id.mymenjin);
+        mymenjin=findViewById(R.id.mymenjin);
         Glide.with(this).load("https://www.school-portal.example/public/static/img/admin/home/door.png").into(mymenjin);
     }
     public void initxml()

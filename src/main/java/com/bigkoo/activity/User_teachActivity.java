@@ -47,13 +47,13 @@ public class User_teachActivity extends BaseApplication {
 
     }
     private  void init(){
-        repass=(ImageView)findViewById(R.id.repass_teach);
+        repass=findViewById(R.id.repass_teach);
         Glide.with(this).load("https://www.school-portal.example/public/static/img/admin/home/lock.png").into(repass);
-        mydaka=(ImageView) findViewById(R.id.mydaka_teach);
+        mydaka=findViewById(R.id.mydaka_teach);
         Glide.with(this).load("https://www.school-portal.example/public/static/img/admin/home/signin.png").into(mydaka);
-        mykaoqin=(ImageView)findViewById(R.id.mykaoqin_teach);
+        mykaoqin=findViewById(R.id.mykaoqin_teach);
         Glide.with(this).load("https://www.school-portal.example/public/static/img/admin/home/attendance.png").into(mykaoqin);
-        mymenjin=(ImageView) findViewById(R.id.mymenjin_teach);
+        mymenjin=findViewById(R.id.mymenjin_teach);
         Glide.with(this).load("https://www.school-portal.example/public/static/img/admin/home/door.png").into(mymenjin);
     }
     private  void initxml()

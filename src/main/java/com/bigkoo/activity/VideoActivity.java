@@ -24,7 +24,7 @@ public class VideoActivity extends BaseApplication {
     private void init()
     {
         // 找到视频控件，获取视频控件实例
-        videoView = (VideoView) findViewById(R.id.act_video_video);
+        videoView = findViewById(R.id.act_video_video);
 // 指定要播放的视频的uri
         Uri uri = Uri.parse("https://www.school-portal.example/public/static/video/sn_01.mp4");
         // start() may be called before the stream is prepared. VideoView begins playback once

@@ -35,8 +35,8 @@ public class InputView extends FrameLayout {
         // Inflated unattached so the root's layout params are kept, then added once at the end.
         mView = LayoutInflater.from(context).inflate(R.layout.input_view, this, false);
         // 自定义组合控件布局中的xml中的组件怎么获取
-        logoView = (ImageView)mView.findViewById(R.id.input_name);
-        editText = (EditText)mView.findViewById(R.id.input_holder);
+        logoView = mView.findViewById(R.id.input_name);
+        editText = mView.findViewById(R.id.input_holder);
         // 设置
         logoView.setImageResource(inputlogo);
         editText.setHint(inputholder);

@@ -107,7 +107,7 @@ public   class BaseApplication extends Activity {
         finish();
     }
     public void tologinactivity(View v){
-        if( isConnectIsNomarl()){
+        if( isConnectIsNormal()){
             Intent intent = new Intent(BaseApplication.this,LoginActivity.class);
             startActivity(intent);
             finish();
@@ -117,7 +117,7 @@ public   class BaseApplication extends Activity {
     }
 
     //检测网络
-    private boolean isConnectIsNomarl() {
+    private boolean isConnectIsNormal() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active, and that counts as offline.
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
@@ -338,11 +338,11 @@ public   class BaseApplication extends Activity {
     /**
      * Returns the name field of the response, or null on any network or JSON failure.
      */
-    public String getname(String url) {
+    public String getname(String sid) {
         String name;
         String urlstr = "https://portal.example/appapi/Login/findstu";//接口路径
         // The argument is sent as the sid form field, placed ahead of the key.
-        String param = "sid="+url+"&key=YOUR_API_KEY";//需要发送的数据
+        String param = "sid="+sid+"&key=YOUR_API_KEY";//需要发送的数据
         PrintWriter out = null;
         BufferedReader in = null;
         URL realUrl = null;

@@ -58,7 +58,7 @@ public class OpusActivity extends BaseApplication{
         ListView listView = findViewById(R.id.allopus);
         listView.setAdapter( adapter );
 
-        new OpusActivity.NewsAsyncTask().execute();
+        new OpusAsyncTask().execute();
 
     }
 
@@ -185,7 +185,7 @@ public class OpusActivity extends BaseApplication{
 
 
     //异步任务,加载稿件列表
-    class NewsAsyncTask extends AsyncTask<String, Void, List<Opus>> {
+    class OpusAsyncTask extends AsyncTask<String, Void, List<Opus>> {
 
 
         @Override
@@ -201,7 +201,7 @@ public class OpusActivity extends BaseApplication{
 
             // s is the same object as opusList, so the row positions match the indices the click
             // listener uses.
-            OpusAdapier adapter = new OpusAdapier(OpusActivity.this,s);
+            OpusAdapter adapter = new OpusAdapter(OpusActivity.this,s);
 
             listView = findViewById(R.id.allopus);
             listView.setAdapter(adapter);

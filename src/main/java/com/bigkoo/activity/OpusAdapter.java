@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Renders Opus rows showing the title picture, title, author and view count.
  */
-public class OpusAdapier extends BaseAdapter {
+public class OpusAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
     private Context me;
@@ -27,7 +27,7 @@ public class OpusAdapier extends BaseAdapter {
      * Stores the caller's list by reference, so it must be non-null. Later changes appear only
      * after notifyDataSetChanged.
      */
-    public OpusAdapier(Context ctx ,List<Opus> mList) {
+    public OpusAdapter(Context ctx ,List<Opus> mList) {
         this.mList = mList;
         mInflater = LayoutInflater.from(ctx);
         me=ctx;
@@ -48,12 +48,12 @@ public class OpusAdapier extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        OpusAdapier.ViewHolder holder = null;
+        OpusAdapter.ViewHolder holder = null;
         // Only a fresh row inflates and finds its views. A recycled row takes the cached holder
         // from its tag.
         if(convertView == null)
         {
-            holder=new OpusAdapier.ViewHolder();
+            holder=new OpusAdapter.ViewHolder();
             // With a null parent, the layout params of the row root are not applied.
             convertView = mInflater.inflate(R.layout.item_oneopus, null);
 
@@ -71,7 +71,7 @@ public class OpusAdapier extends BaseAdapter {
 
         }else
         {
-            holder = (OpusAdapier.ViewHolder)convertView.getTag();
+            holder = (OpusAdapter.ViewHolder)convertView.getTag();
         }
         //图片
         Glide

@@ -45,7 +45,7 @@ public class OpusActivity extends BaseApplication{
 
         // Allows everything, including network access, on the main thread. The list itself is
         // still loaded by the AsyncTask below.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

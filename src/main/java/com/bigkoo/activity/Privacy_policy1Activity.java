@@ -1,5 +1,6 @@
 package com.bigkoo.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,7 +22,7 @@ public class Privacy_policy1Activity extends AppCompatActivity {
     public void onBackPressed() {
 
         //检测是否登录  读取share保存的登录信息
-        String loginstr = getSharedPreferences("userinfo2", 0).getString("username", "不存在");
+        String loginstr = getSharedPreferences("userinfo2", Context.MODE_PRIVATE).getString("username", "不存在");
         //能读到登录信息
         if (!loginstr.equals("不存在")) {
             startActivity(new Intent(Privacy_policy1Activity.this, SetActivity.class));

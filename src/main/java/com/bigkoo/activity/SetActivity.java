@@ -1,5 +1,6 @@
 package com.bigkoo.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,7 +45,7 @@ public class SetActivity extends AppCompatActivity {
 
         // The role comes from "user", a different key from the "username" used as the login
         // marker.
-        String u = getSharedPreferences("userinfo2", 0).getString("user","不存在");
+        String u = getSharedPreferences("userinfo2", Context.MODE_PRIVATE).getString("user","不存在");
 
         if(u.equals("学员")) {
             startActivity(new Intent(SetActivity.this, UserActivity.class));
@@ -77,7 +78,7 @@ public class SetActivity extends AppCompatActivity {
                 // Only "username" is removed, and "user" stays stored. commit writes
                 // synchronously, so login checks that follow already see the removal.
                 SharedPreferences.Editor sp = getSharedPreferences("userinfo2",
-                        0).edit();
+                        Context.MODE_PRIVATE).edit();
                 //设置无登录
                 sp.remove("username");
                 sp.commit();

@@ -25,11 +25,10 @@ public class InputView extends FrameLayout {
         // editText stays null.
         if (attrs == null) return;
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.inputView);
-        // Indices 1, 0 and 2 follow the attribute order in R.styleable.inputView; with no logo
-        // set, login_username is shown.
-        inputlogo = arr.getResourceId(1,R.mipmap.login_username);
-        inputholder =  arr.getString(0);
-        inputshowhide =  arr.getBoolean(2,false);
+        // With no logo set, login_username is shown.
+        inputlogo = arr.getResourceId(R.styleable.inputView_inputlogo,R.mipmap.login_username);
+        inputholder =  arr.getString(R.styleable.inputView_inputholder);
+        inputshowhide =  arr.getBoolean(R.styleable.inputView_inputshowhide,false);
         arr.recycle();
 
         // Inflated unattached so the root's layout params are kept, then added once at the end.

@@ -206,8 +206,7 @@ public   class BaseApplication extends Activity {
             e.printStackTrace();
         }
         // This screen is finished even when the fetch or the parse failed.
-        Intent intent = null;
-        intent = new Intent(BaseApplication.this, OnearticlActivity.class);
+        Intent intent = new Intent(BaseApplication.this, OnearticlActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("onearticl_title", oneArticl.title);
         bundle.putString("onearticl_author", oneArticl.author);
@@ -313,8 +312,7 @@ public   class BaseApplication extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Intent intent = null;
-        intent = new Intent(BaseApplication.this, OneopusActivity.class);
+        Intent intent = new Intent(BaseApplication.this, OneopusActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("oneopus_id",oneOpus.id);
         bundle.putString("oneopus_course",oneOpus.course);

@@ -85,7 +85,6 @@ public class NewsAdapter extends BaseAdapter{
         holder.view2.setText(mList.get(position).view);
 
 
-        getItemId(position);
         return convertView;
     }
 

@@ -86,7 +86,6 @@ public class OpusAdapter extends BaseAdapter {
         holder.view2.setText(mList.get(position).view);
 
 
-        getItemId(position);
         return convertView;
     }
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 16: log-in, the profiles, settings, the agreement pages, password, attendance, clock-in. */
+/** Log-in, the profiles, settings, the agreement pages, password, attendance, clock-in. */
 public class AccountTest extends AppTestBase {
 
     private static Activity login(String username, String password) throws Exception {

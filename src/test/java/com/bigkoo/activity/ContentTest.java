@@ -22,7 +22,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-/** Jobs 3, 4 and 5: the article page, the works list and the work page. */
+/** The article page, the works list and the work page. */
 public class ContentTest extends AppTestBase {
 
     /** Keeps the HTML that a page hands to RichText (named in robolectric.properties). */

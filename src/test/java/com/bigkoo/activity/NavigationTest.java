@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 6, 7 and 8: the bottom bar, the home list, the two tab entries and the video. */
+/** The bottom bar, the home list, the two tab entries and the video. */
 public class NavigationTest extends AppTestBase {
 
     private static final int GREEN = Color.parseColor("#0daf90");

@@ -39,7 +39,7 @@ public class InputView extends FrameLayout {
         // 设置
         logoView.setImageResource(inputlogo);
         editText.setHint(inputholder);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText.setInputType(inputshowhide ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
         addView(mView);
     }
 

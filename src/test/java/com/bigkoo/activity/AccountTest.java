@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,6 +75,9 @@ public class AccountTest extends AppTestBase {
         assertNull(login("2026001", "wrong"));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(stored(wrong).contains("username"));
+        // Only the password is masked.
+        assertFalse(input(wrong, R.id.login_account).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(input(wrong, R.id.login_password).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

@@ -68,7 +68,11 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static EditText input(Activity activity, int inputView) {
+        return activity.findViewById(inputView).findViewById(R.id.input_holder);
+    }
+
     static void type(Activity activity, int inputView, String text) {
-        ((EditText) activity.findViewById(inputView).findViewById(R.id.input_holder)).setText(text);
+        input(activity, inputView).setText(text);
     }
 }

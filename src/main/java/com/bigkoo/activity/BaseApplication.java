@@ -136,6 +136,7 @@ public   class BaseApplication extends Activity {
     public void toonearticlactivity(String str) {
         String result = "";// 获取后台返回的内容
         PrintWriter out = null;
+        InputStreamReader inputStream = null;
         URL realUrl = null;
         try {
             // This does network I/O on the calling thread. It blocks until the response is read or
@@ -159,7 +160,7 @@ public   class BaseApplication extends Activity {
             // 定义输入流来读取URL的响应
 
             InputStream input = conn.getInputStream();
-            InputStreamReader inputStream = new InputStreamReader(input);
+            inputStream = new InputStreamReader(input);
             char ch[] = new char[1024];
             int count;
             // read returns -1 at end of stream, which ends the loop. The reader uses the platform
@@ -175,6 +176,13 @@ public   class BaseApplication extends Activity {
         } finally {
             if (out != null) {
                 out.close();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -229,6 +237,7 @@ public   class BaseApplication extends Activity {
     public void tooneopusactivity(String str) {
         String result = "";// 获取后台返回的内容
         PrintWriter out = null;
+        InputStreamReader inputStream = null;
         URL realUrl = null;
         try {
             realUrl = new URL("https://www.portal.example/appapi/Work/workone");
@@ -265,7 +274,7 @@ public   class BaseApplication extends Activity {
             Log.e("aaabbb", "aaabbb1240");
             InputStream input = conn.getInputStream();
             Log.e("aaabbb", "aaabbb1241");
-            InputStreamReader inputStream = new InputStreamReader(input);
+            inputStream = new InputStreamReader(input);
             Log.e("aaabbb", "aaabbb1242");
             char ch[] = new char[1024];
             Log.e("aaabbb", "aaabbb1243");
@@ -285,6 +294,13 @@ public   class BaseApplication extends Activity {
             Log.e("aaabbb", "aaabbb1247");
             if (out != null) {
                 out.close();
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -417,12 +433,12 @@ public   class BaseApplication extends Activity {
             PrintWriter out = new PrintWriter(conn.getOutputStream());
             out.print(param);
             out.close();
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String line;
-            while ((line = in.readLine()) != null) {
-                result.append(line);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    result.append(line);
+                }
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
             return "";

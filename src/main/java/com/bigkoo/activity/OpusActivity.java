@@ -78,6 +78,7 @@ public class OpusActivity extends BaseApplication{
         URL url = null;
         String result = "";
         PrintWriter out = null;// 声明字节输出流
+        InputStreamReader bw = null;
 
         try {
             //设置超时参数
@@ -102,7 +103,7 @@ public class OpusActivity extends BaseApplication{
             //获取返回数据
             InputStream cis = connection.getInputStream();
             // 读取返回数据
-            InputStreamReader bw = new InputStreamReader(cis);
+            bw = new InputStreamReader(cis);
             char[] buffchars = new char[1024];
             int count;
             while ((count = bw.read(buffchars)) > 0) {
@@ -119,6 +120,13 @@ public class OpusActivity extends BaseApplication{
         finally {
             if (out != null) {
                 out.close();
+            }
+            if (bw != null) {
+                try {
+                    bw.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

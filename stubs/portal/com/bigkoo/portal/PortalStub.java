@@ -58,6 +58,12 @@ public class PortalStub {
         server.start();
     }
 
+    /** Stops the server, as when the network is down; start brings it back. */
+    public static void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> form = new HashMap<>();

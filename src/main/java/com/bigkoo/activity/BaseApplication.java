@@ -173,6 +173,8 @@ public   class BaseApplication extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(BaseApplication.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             if (out != null) {
                 out.close();
@@ -189,8 +191,8 @@ public   class BaseApplication extends Activity {
         Articl oneArticl = new Articl();
         JSONArray jsonArray = null;
         try {
-            // If the request failed, result is still empty and parsing throws. The screen below
-            // then opens with null extras.
+            // If the answer is not a JSON array, parsing throws and the screen below opens with
+            // null extras.
             jsonArray = new JSONArray(result);
             // Only the first element of the returned array is used.
             JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -213,7 +215,7 @@ public   class BaseApplication extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // This screen is finished even when the fetch or the parse failed.
+        // This screen is finished even when the parse failed.
         Intent intent = new Intent(BaseApplication.this, OnearticlActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("onearticl_title", oneArticl.title);
@@ -290,6 +292,8 @@ public   class BaseApplication extends Activity {
         } catch (IOException e) {
             Log.e("aaabbb", "aaabbb1246");
             e.printStackTrace();
+            Toast.makeText(BaseApplication.this, "请检查您的网络", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             Log.e("aaabbb", "aaabbb1247");
             if (out != null) {

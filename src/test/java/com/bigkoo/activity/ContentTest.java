@@ -13,11 +13,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bigkoo.portal.PortalStub;
 import com.zzhoujay.richtext.RichText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
@@ -90,6 +92,12 @@ public class ContentTest extends AppTestBase {
         assertNull(works.getname("9999999"));
         row = list.getAdapter().getView(1, null, list);
         assertEquals("", ((TextView) row.findViewById(R.id.oneopus_left_author)).getText().toString());
+
+        PortalStub.stop();
+        shadowOf(list).performItemClick(0);
+        assertEquals("请检查您的网络", ShadowToast.getTextOfLatestToast());
+        assertNull(next(works));
+        PortalStub.start();
 
         shadowOf(list).performItemClick(0);
         Activity work = next(works);

@@ -1,6 +1,7 @@
 package com.bigkoo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bigkoo.PtrFrameLayoutCompat;
+import com.bigkoo.portal.PortalStub;
 
 import java.time.Duration;
 
@@ -43,6 +45,14 @@ public class NavigationTest extends AppTestBase {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("秋季运动会通知", ((TextView) row.findViewById(R.id.oneartical_left_title)).getText().toString());
         assertEquals("学生处", ((TextView) row.findViewById(R.id.oneartical_left_author)).getText().toString());
+
+        // With the portal out of reach, a tap says so and the home screen stays.
+        PortalStub.stop();
+        shadowOf(list).performItemClick(1);
+        assertEquals("请检查您的网络", ShadowToast.getTextOfLatestToast());
+        assertNull(next(home));
+        assertFalse(home.isFinishing());
+        PortalStub.start();
 
         shadowOf(list).performItemClick(1);
         Activity article = next(home);

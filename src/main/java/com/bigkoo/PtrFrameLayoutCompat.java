@@ -29,10 +29,11 @@ public class PtrFrameLayoutCompat extends PtrFrameLayout {
                 float moveY = event.getRawY();
                 float absX = Math.abs(moveX - mDownX);
                 float absY = Math.abs(moveY - mDownY);
-                // With no horizontal movement absX is zero, so the ratio is infinite or NaN and
-                // tan gives NaN. The comparison is then false and the event goes to super.
-                double k = Math.tan(absY / absX);
-                double angle45 = Math.tan(45);
+                // k is the drag's angle from the horizontal, in radians. With no horizontal
+                // movement the ratio is infinite or NaN, atan gives a right angle or NaN, the
+                // comparison is false and the event goes to super.
+                double k = Math.atan(absY / absX);
+                double angle45 = Math.toRadians(45);
                 boolean isA = k < angle45;
                 if (isA) {
                     return dispatchTouchEventSupper(event);

@@ -61,16 +61,12 @@ public class NavigationTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    @Test
-    public void pullingTheListDownLoadsItAgain() throws Exception {
-        Activity home = launch();
-        ListView list = home.findViewById(R.id.allnews);
-        ListAdapter first = list.getAdapter();
-        PtrFrameLayoutCompat ptr = home.findViewById(R.id.ptr);
+    /** Drags down 550 px, drifting sideways by 1 px for each drift px down, and lets go. */
+    private static void pull(PtrFrameLayoutCompat ptr, int drift) {
         long t = SystemClock.uptimeMillis();
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 100; y <= 600; y += 50) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100 + (y - 50) / drift, y, 0));
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
         // The header scrolls frame by frame, each frame posting the next one, for about 3 s.
@@ -81,10 +77,24 @@ public class NavigationTest extends AppTestBase {
                 looper.runOneTask();
             }
         }
+    }
+
+    @Test
+    public void pullingTheListDownLoadsItAgain() throws Exception {
+        Activity home = launch();
+        ListView list = home.findViewById(R.id.allnews);
+        ListAdapter first = list.getAdapter();
+        PtrFrameLayoutCompat ptr = home.findViewById(R.id.ptr);
+        pull(ptr, Integer.MAX_VALUE);
 
         assertNotSame(first, list.getAdapter());
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(!ptr.isRefreshing());
+
+        // A steep drag, twice as far down as sideways, pulls too.
+        ListAdapter second = list.getAdapter();
+        pull(ptr, 2);
+        assertNotSame(second, list.getAdapter());
     }
 
     @Test
